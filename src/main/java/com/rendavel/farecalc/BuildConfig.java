@@ -1,0 +1,6 @@
+package com.rendavel.farecalc;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
