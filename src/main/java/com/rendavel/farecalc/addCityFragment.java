@@ -82,12 +82,12 @@ public class addCityFragment extends Fragment
 		upBack.setOnClickListener(clicked);
 	}//setupButtons
 	
-	/**Reads the form fields; shows a dialog and returns false at the first empty one*/
+	/**Reads the form fields; shows a dialog and returns false at the first empty or invalid one*/
 	private boolean getValue()
 	{
 		// Fields are checked in a fixed order: city, minimum fare, minimum distance, fare, night
-		// percent, night start, night stop. Each empty check nests the next one, so the first
-		// empty field shows its message, ends the chain and makes the result false. Address, email
+		// percent, night start, night stop. Each check nests the next one, so the first empty or
+		// invalid field shows its message, ends the chain and makes the result false. Address, email
 		// and telephone are optional and are read only when every earlier check has been passed.
 		boolean spare = false;
 		// One builder is reused for every message; each failing check sets its own message before
@@ -109,19 +109,19 @@ public class addCityFragment extends Fragment
 			else 
 			{
 				try { minfare=Integer.parseInt(temp); spare = true;} catch(NumberFormatException e) 
-				{ e.printStackTrace(); d.setMessage("Please Enter a valid Minimum Fare");d.show();}
+				{ e.printStackTrace(); d.setMessage("Please Enter a valid Minimum Fare");d.show(); return false;}
 				temp = upMindist.getText().toString();
 				if(temp.contentEquals("")) {d.setMessage("Please Enter the Minimum Distance for which the Fare is active");d.show(); spare = false;}
 				else 
 				{
 					try { mindist=Float.parseFloat(temp); spare = true;} catch(NumberFormatException e) 
-					{ e.printStackTrace(); d.setMessage("Please Enter a valid Minimum Distance for which the Fare is active");d.show();}
+					{ e.printStackTrace(); d.setMessage("Please Enter a valid Minimum Distance for which the Fare is active");d.show(); return false;}
 					temp = upFare.getText().toString();
 					if(temp.contentEquals("")) {d.setMessage("Please Enter the Fare after Minimum Fare");d.show(); spare = false;}
 					else 
 					{
 						try { fare=Float.parseFloat(temp); spare = true;} catch(NumberFormatException e) 
-						{ e.printStackTrace(); d.setMessage("Please Enter a valid Fare after Minimum Fare");d.show();}
+						{ e.printStackTrace(); d.setMessage("Please Enter a valid Fare after Minimum Fare");d.show(); return false;}
 						temp = upNightperct.getText().toString();
 						if(temp.contentEquals("")) {d.setMessage("Please Enter the Increase percent of Fare at night Time");d.show(); spare = false;}
 						else 
@@ -129,7 +129,7 @@ public class addCityFragment extends Fragment
 							// The text is parsed as a float and then truncated, so "12.7" is
 							// stored as 12.
 							try { nightpercent=(int)Float.parseFloat(temp); spare = true;} catch(NumberFormatException e) 
-							{ e.printStackTrace(); d.setMessage("Please Enter a valid Increase percent of Fare at night Time");d.show();}
+							{ e.printStackTrace(); d.setMessage("Please Enter a valid Increase percent of Fare at night Time");d.show(); return false;}
 							temp = upNightStart.getText().toString();
 							if(temp.contentEquals("")) {d.setMessage("Please Enter the Night Start Time");d.show(); spare = false;}
 							else 
@@ -137,13 +137,13 @@ public class addCityFragment extends Fragment
 								// Night start and stop must be whole numbers, so "22.5" throws
 								// NumberFormatException here.
 								try { nightstart=Integer.parseInt(temp); spare = true;} catch(NumberFormatException e) 
-								{ e.printStackTrace(); d.setMessage("Please Enter a valid Night Start Time");d.show();}
+								{ e.printStackTrace(); d.setMessage("Please Enter a valid Night Start Time");d.show(); return false;}
 								temp = upNightStop.getText().toString();
 								if(temp.contentEquals("")) {d.setMessage("Please Enter the Night Stop Time");d.show(); spare = false;}
 								else 
 								{
 									try { nightstop=Integer.parseInt(temp); spare = true;} catch(NumberFormatException e) 
-									{ e.printStackTrace(); d.setMessage("Please Enter a valid Night Stop Time");d.show();}
+									{ e.printStackTrace(); d.setMessage("Please Enter a valid Night Stop Time");d.show(); return false;}
 									add = address.getText().toString();
 									em = email.getText().toString();
 									Tel = telephone.getText().toString();

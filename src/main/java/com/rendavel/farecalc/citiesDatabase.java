@@ -111,10 +111,8 @@ public class citiesDatabase extends Activity{
         // All reads below use the row this moves to. The result of the move is not checked.
         c.moveToFirst();
         cv.put(KEY_CITY,c.getString(icity));
-        // The minimum distance column is REAL but is read here with getInt, so a stored 1.6 comes
-        // back as 1.
         cv.put(KEY_MINFARE, c.getInt(iminfare));
-        cv.put(KEY_MINDIST, c.getInt(imindist));
+        cv.put(KEY_MINDIST, c.getFloat(imindist));
         cv.put(KEY_FARE, c.getString(ifare));
         cv.put(KEY_WAITCOST, c.getString(iwaitcost));
         cv.put(KEY_NIGHTFAREPERCT, c.getString(inightpercentage));

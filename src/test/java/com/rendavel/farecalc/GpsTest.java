@@ -1,0 +1,67 @@
+package com.rendavel.farecalc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class GpsTest {
+
+	private static Location fix(double latitude, double longitude) {
+		Location loc = new Location(LocationManager.GPS_PROVIDER);
+		loc.setLatitude(latitude);
+		loc.setLongitude(longitude);
+		loc.setTime(System.currentTimeMillis());
+		return loc;
+	}
+
+	/** Drives a trip of about 2.2 km due north through Start, two fixes and Stop. */
+	static main trip() throws Exception {
+		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(12.0, 77.0));
+		main m = Screens.startMain();
+		m.findViewById(R.id.buttonGPSstart).performClick();
+		m.findViewById(R.id.buttonGPSstart).performClick();
+		shadowOf(lm).simulateLocation(fix(12.01, 77.0));
+		shadowOf(lm).simulateLocation(fix(12.02, 77.0));
+		Screens.idle();
+		m.findViewById(R.id.buttonGPSStop).performClick();
+		Screens.finishBackgroundTasks();
+		return m;
+	}
+
+	private static String text(main m, int id) {
+		return ((TextView) m.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void tripIsTrackedAndSaved() throws Exception {
+		main m = trip();
+		assertEquals("Distance Covered is - 2.21 Km", text(m, R.id.textViewGPSdistance));
+		assertTrue(text(m, R.id.textViewGPSstartloc).startsWith("Start Location 12 ° 0 ' 0.00 ''"));
+		assertTrue(text(m, R.id.textViewGPSendloc).startsWith("Stop Location 12 ° 1 ' 12.00 ''"));
+		assertEquals("GPS calculated straightline displacement is 2.21Km", text(m, R.id.textViewGPSdisplacement));
+		assertTrue(text(m, R.id.textViewGPScurrLoc).startsWith("Current Location- 12 ° 1 ' 12.00 ''"));
+	}
+
+	@Test
+	public void logListsSavedTripsAndShowsOne() throws Exception {
+		main m = trip();
+		m.findViewById(R.id.buttongpsloghistory).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		String shown = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+		assertTrue(shown, shown.startsWith("Distance Travelled -> 2.21\n\nStart\nLatitude -> 12 ° 0 ' 0.00 ''"));
+	}
+}
