@@ -1,9 +1,12 @@
 package com.rendavel.farecalc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -63,5 +66,19 @@ public class GpsTest {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		String shown = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 		assertTrue(shown, shown.startsWith("Distance Travelled -> 2.21\n\nStart\nLatitude -> 12 ° 0 ' 0.00 ''"));
+	}
+
+	@Test
+	public void startWithoutAnyFixAsksToWaitAndLogSaysItIsEmpty() {
+		main m = Screens.startMain();
+		m.findViewById(R.id.buttonGPSstart).performClick();
+		assertEquals("!! WAIT !!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+		assertFalse(m.findViewById(R.id.buttonGPSStop).isEnabled());
+
+		m.findViewById(R.id.buttongpsloghistory).performClick();
+		AlertDialog log = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("No Log Data", log.getListView().getAdapter().getItem(0));
+		shadowOf(log).clickOnItem(0);
+		assertSame(log, ShadowAlertDialog.getLatestAlertDialog());
 	}
 }
