@@ -216,6 +216,7 @@ public class addCityFragment extends Fragment
 							trans.commit();
 						}
 					}
+					else cityDatabaseObj.close();
 					break;
 					
 				case R.id.buttonCityBack:

@@ -108,17 +108,22 @@ public class citiesDatabase extends Activity{
         int inightstart=c.getColumnIndex(KEY_NIGHTFARETIMESTART);
         int inightstop=c.getColumnIndex(KEY_NIGHTFARETIMESTOP);
         
-        // All reads below use the row this moves to. The result of the move is not checked.
-        c.moveToFirst();
-        cv.put(KEY_CITY,c.getString(icity));
-        cv.put(KEY_MINFARE, c.getInt(iminfare));
-        cv.put(KEY_MINDIST, c.getFloat(imindist));
-        cv.put(KEY_FARE, c.getString(ifare));
-        cv.put(KEY_WAITCOST, c.getString(iwaitcost));
-        cv.put(KEY_NIGHTFAREPERCT, c.getString(inightpercentage));
-        cv.put(KEY_NIGHTFARETIMESTART, c.getString(inightstart));
-        cv.put(KEY_NIGHTFARETIMESTOP, c.getString(inightstop));
-        c.close();
+        // All reads below use the row this moves to. A city without a fare row has none, so the
+        // first read throws CursorIndexOutOfBoundsException, which callers take as "no such
+        // service"; the cursor is closed either way.
+        try {
+            c.moveToFirst();
+            cv.put(KEY_CITY,c.getString(icity));
+            cv.put(KEY_MINFARE, c.getInt(iminfare));
+            cv.put(KEY_MINDIST, c.getFloat(imindist));
+            cv.put(KEY_FARE, c.getString(ifare));
+            cv.put(KEY_WAITCOST, c.getString(iwaitcost));
+            cv.put(KEY_NIGHTFAREPERCT, c.getString(inightpercentage));
+            cv.put(KEY_NIGHTFARETIMESTART, c.getString(inightstart));
+            cv.put(KEY_NIGHTFARETIMESTOP, c.getString(inightstop));
+        } finally {
+            c.close();
+        }
     	return cv; 
 
     }
@@ -223,7 +228,8 @@ public class citiesDatabase extends Activity{
      
     public citiesDatabase open() throws SQLException
     {
-    	
+    	// The database an earlier open() left open is closed before its handle is replaced
+    	if (ourDatabase != null && ourDatabase.isOpen()) ourDatabase.close();
         ourHelper = new DbHelper(ourContext);
         ourDatabase = ourHelper.getWritableDatabase();
         return this;
@@ -700,20 +706,25 @@ public class citiesDatabase extends Activity{
     	 * each insert needs a new task.
     	 */
     	ContentValues values = new ContentValues();
+    	/**
+    	 * This task's own connection, opened in onPreExecute and closed in onPostExecute, so an
+    	 * open() or close() elsewhere while the insert runs leaves it alone.
+    	 */
+    	SQLiteDatabase database;
 
 		@Override
 		protected Boolean doInBackground(String... params) {
-			// Uses the static handle opened in onPreExecute. A close() on any instance while this
-			// runs would affect this insert.
-			ourDatabase.insert(params[0], null, values);
-            // Runs after the insert so that a newly added city appears in the rebuilt list.
-            populateCities();
+			database.insert(params[0], null, values);
 			return true;
 		}
     	protected void onPostExecute(Boolean result)
     	{
-    		// Runs on the main thread after doInBackground returns. The result is always true and
-    		// is not used.
+    		// Runs on the main thread after doInBackground returns, so the list that the spinner
+    		// shows is rebuilt there, after the insert, and a newly added city appears in it. The
+    		// result is always true and is not used.
+    		database.close();
+    		open();
+    		populateCities();
     		close();
     	}
     	/**
@@ -722,7 +733,7 @@ public class citiesDatabase extends Activity{
     	 */
     	protected void onPreExecute()
     	{
-    		open();
+    		database = new DbHelper(ourContext).getWritableDatabase();
     	}
     }
 

@@ -21,8 +21,8 @@ import com.actionbarsherlock.view.MenuItem;
 public class main extends SherlockFragmentActivity
 {
 	/**
-	 * Static, so addCityFragment can read it without a reference to this activity; in this file it
-	 * is only ever set to true.
+	 * Static, so addCityFragment can read it without a reference to this activity; each onCreate
+	 * sets it again for the layout it inflates.
 	 */
 	public static Boolean multiPane = false;
 	Fragment checkFrag;
@@ -36,6 +36,7 @@ public class main extends SherlockFragmentActivity
 		
 		// A non-null listfragment is taken as the sign that the two-pane layout was inflated.
 		checkFrag = getSupportFragmentManager().findFragmentById(R.id.listfragment);
+		multiPane = false;
 		if(checkFrag != null)
 		{
 			multiPane = true;

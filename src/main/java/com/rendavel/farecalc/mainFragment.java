@@ -303,16 +303,23 @@ public class mainFragment extends SherlockFragment implements
 			GPSstart.setOnClickListener(this);
 			GPSstop.setOnClickListener(this);
 			GPSshowLog.setOnClickListener(this);
+			// A page rebuilt while a trip runs shows it running
+			GPSstart.setEnabled(!GPSStart);
+			GPSstop.setEnabled(GPSStart);
 			
-			//Setup Location references
-			startLoc = new Location("gps");
-			stopLoc = new Location("gps");
-			prevloc = new Location("gps");
-			lastKnown = new Location("gps");
+			//Setup Location references, kept when the page is rebuilt so a running trip keeps its start
+			if (startLoc == null) {
+				startLoc = new Location("gps");
+				stopLoc = new Location("gps");
+				prevloc = new Location("gps");
+				lastKnown = new Location("gps");
+			}
 
 			try {
 				mlocManager = (LocationManager) getActivity().getSystemService(
 						Context.LOCATION_SERVICE);
+				// A rebuilt page replaces the listener that the earlier one registered
+				if (mlocListener != null) mlocManager.removeUpdates(mlocListener);
 				mlocListener = new MyLocationListener();
 				// This may return null when there is no cached fix. The start button checks for
 				// that.
@@ -562,6 +569,7 @@ public class mainFragment extends SherlockFragment implements
 						+ c.getString(c.getColumnIndex("distance")));
 				c.moveToNext();
 			}
+			c.close();
 		}
 		cityDatabaseObj.close();
 	}
@@ -571,6 +579,13 @@ public class mainFragment extends SherlockFragment implements
 		super.onPause();
 		cityDatabaseObj.close();
 
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// The listener stays registered through pauses, so a trip goes on with the screen off
+		if (mlocListener != null) mlocManager.removeUpdates(mlocListener);
 	}
 
 	@Override
@@ -953,12 +968,12 @@ public class mainFragment extends SherlockFragment implements
 		case R.id.buttonGPSstart:
 			GPSStart = true;
 			// When there is no live fix but a cached one exists, only the coordinates are filled
-			// in. GPSStart stays true without a start location being recorded, so live fixes start
-			// adding distance and prevloc remains whatever it was before.
+			// in, and tracking stays off until the next press records them as the start.
 			if ((latitude == 0.0 || longitude == 0.0) && lastKnown != null) {
 				// take the last known fix; tracking starts on the next press
 				latitude = lastKnown.getLatitude();
 				longitude = lastKnown.getLongitude();
+				GPSStart = false;
 			} else if (latitude == 0.0 || longitude == 0.0) {
 				AlertDialog.Builder alertHole = new AlertDialog.Builder(getActivity());
 				alertHole
@@ -1072,8 +1087,9 @@ public class mainFragment extends SherlockFragment implements
 	 * Seconds
 	 */
 	private String getSexagesimal(double decimal) {
-		double degree = Math.floor(decimal);
-		double minsec = (decimal - degree) * 60;
+		// Degrees keep the sign; minutes and seconds count away from zero, south and west too
+		double degree = Math.signum(decimal) * Math.floor(Math.abs(decimal));
+		double minsec = Math.abs(decimal - degree) * 60;
 		double minute = Math.floor(minsec);
 		double second = (minsec - minute) * 60;
 		return String.format("%.0f ° %.0f ' %.2f '' ", degree, minute, second);

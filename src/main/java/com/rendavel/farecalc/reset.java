@@ -55,13 +55,13 @@ public class reset extends AsyncTask<citiesDatabase, Void, String>
 	protected void onPostExecute(String result) 
 	{
         
-		// The button is re-enabled only if the dialog is still showing when the task ends.
+		// The dialog is dismissed only if it is still showing; the button is re-enabled either way.
 		if (dialog.isShowing())
 		{
 			dialog.dismiss();
 	        cityDatabaseObj.close();
-	        ResetButton.setEnabled(true);
 		}	
+		ResetButton.setEnabled(true);
 	}//end onPostExecute
 
 }//end class

@@ -39,7 +39,10 @@ public class AddCityTest {
 		cityUpdate form = openForm(controller.get(), "Mysore", "15", "1.5", "8", "25", "22", "5",
 				"RTO Mysore", "0821-2425000", "rto@mysore.example");
 		form.findViewById(R.id.buttonCityAccept).performClick();
-		Screens.finishBackgroundTasks();
+		Screens.waitForBackgroundTasks();
+		// the spinner's list changes on the main thread, not beside the insert
+		assertFalse(mainFragment.citylist.contains("Mysore"));
+		Screens.idle();
 		assertTrue(form.isFinishing());
 		controller.pause().resume();
 		Screens.idle();
@@ -90,5 +93,12 @@ public class AddCityTest {
 		form.findViewById(R.id.buttonCityBack).performClick();
 		assertTrue(form.isFinishing());
 		assertFalse(mainFragment.citylist.contains("Mysore"));
+	}
+
+	@Test
+	public void formOpensOnItsOwnScreenOnceTwoPanesAreGone() {
+		// as a two-pane main leaves it before the device turns to one pane
+		main.multiPane = true;
+		openForm(Screens.startMain(), "Mysore");
 	}
 }

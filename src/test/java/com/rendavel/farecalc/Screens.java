@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.Spinner;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
@@ -37,10 +38,28 @@ final class Screens {
 
 	/** Waits for the AsyncTasks queued so far, then runs what they post to the main thread. */
 	static void finishBackgroundTasks() throws Exception {
+		waitForBackgroundTasks();
+		idle();
+	}
+
+	/** Waits for the AsyncTasks queued so far, leaving what they post to the main thread queued. */
+	static void waitForBackgroundTasks() throws Exception {
 		FutureTask<Void> done = new FutureTask<Void>(() -> null);
 		AsyncTask.SERIAL_EXECUTOR.execute(done);
 		done.get(20, TimeUnit.SECONDS);
-		idle();
+	}
+
+	/** Holds AsyncTasks queued from now on in the background until the returned gate opens. */
+	static CountDownLatch holdBackgroundTasks() {
+		CountDownLatch gate = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+			try {
+				gate.await(20, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		});
+		return gate;
 	}
 
 	static void idle() {
