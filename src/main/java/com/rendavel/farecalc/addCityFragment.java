@@ -89,7 +89,7 @@ public class addCityFragment extends Fragment
 		// percent, night start, night stop. Each check nests the next one, so the first empty or
 		// invalid field shows its message, ends the chain and makes the result false. Address, email
 		// and telephone are optional and are read only when every earlier check has been passed.
-		boolean spare = false;
+		boolean valid = false;
 		// One builder is reused for every message; each failing check sets its own message before
 		// calling show.
 		AlertDialog.Builder d = new AlertDialog.Builder(getActivity());
@@ -100,49 +100,49 @@ public class addCityFragment extends Fragment
 		// contentEquals("") catches only a truly empty field; text made of spaces passes this
 		// check and goes on to parsing.
 		temp = upCity.getText().toString();
-		if(temp.contentEquals("")){d.setMessage("Please Enter the City Name");d.show();spare = false;}
+		if(temp.contentEquals("")){d.setMessage("Please Enter the City Name");d.show();valid = false;}
 		else
 		{
-			city = temp; spare = true;
+			city = temp; valid = true;
 			temp = upMinfare.getText().toString();
-			if(temp.contentEquals("")) {d.setMessage("Please Enter the Minimum Fare");d.show(); spare = false;}
+			if(temp.contentEquals("")) {d.setMessage("Please Enter the Minimum Fare");d.show(); valid = false;}
 			else 
 			{
-				try { minfare=Integer.parseInt(temp); spare = true;} catch(NumberFormatException e) 
+				try { minfare=Integer.parseInt(temp); valid = true;} catch(NumberFormatException e) 
 				{ e.printStackTrace(); d.setMessage("Please Enter a valid Minimum Fare");d.show(); return false;}
 				temp = upMindist.getText().toString();
-				if(temp.contentEquals("")) {d.setMessage("Please Enter the Minimum Distance for which the Fare is active");d.show(); spare = false;}
+				if(temp.contentEquals("")) {d.setMessage("Please Enter the Minimum Distance for which the Fare is active");d.show(); valid = false;}
 				else 
 				{
-					try { mindist=Float.parseFloat(temp); spare = true;} catch(NumberFormatException e) 
+					try { mindist=Float.parseFloat(temp); valid = true;} catch(NumberFormatException e) 
 					{ e.printStackTrace(); d.setMessage("Please Enter a valid Minimum Distance for which the Fare is active");d.show(); return false;}
 					temp = upFare.getText().toString();
-					if(temp.contentEquals("")) {d.setMessage("Please Enter the Fare after Minimum Fare");d.show(); spare = false;}
+					if(temp.contentEquals("")) {d.setMessage("Please Enter the Fare after Minimum Fare");d.show(); valid = false;}
 					else 
 					{
-						try { fare=Float.parseFloat(temp); spare = true;} catch(NumberFormatException e) 
+						try { fare=Float.parseFloat(temp); valid = true;} catch(NumberFormatException e) 
 						{ e.printStackTrace(); d.setMessage("Please Enter a valid Fare after Minimum Fare");d.show(); return false;}
 						temp = upNightperct.getText().toString();
-						if(temp.contentEquals("")) {d.setMessage("Please Enter the Increase percent of Fare at night Time");d.show(); spare = false;}
+						if(temp.contentEquals("")) {d.setMessage("Please Enter the Increase percent of Fare at night Time");d.show(); valid = false;}
 						else 
 						{
 							// The text is parsed as a float and then truncated, so "12.7" is
 							// stored as 12.
-							try { nightpercent=(int)Float.parseFloat(temp); spare = true;} catch(NumberFormatException e) 
+							try { nightpercent=(int)Float.parseFloat(temp); valid = true;} catch(NumberFormatException e) 
 							{ e.printStackTrace(); d.setMessage("Please Enter a valid Increase percent of Fare at night Time");d.show(); return false;}
 							temp = upNightStart.getText().toString();
-							if(temp.contentEquals("")) {d.setMessage("Please Enter the Night Start Time");d.show(); spare = false;}
+							if(temp.contentEquals("")) {d.setMessage("Please Enter the Night Start Time");d.show(); valid = false;}
 							else 
 							{
 								// Night start and stop must be whole numbers, so "22.5" throws
 								// NumberFormatException here.
-								try { nightstart=Integer.parseInt(temp); spare = true;} catch(NumberFormatException e) 
+								try { nightstart=Integer.parseInt(temp); valid = true;} catch(NumberFormatException e) 
 								{ e.printStackTrace(); d.setMessage("Please Enter a valid Night Start Time");d.show(); return false;}
 								temp = upNightStop.getText().toString();
-								if(temp.contentEquals("")) {d.setMessage("Please Enter the Night Stop Time");d.show(); spare = false;}
+								if(temp.contentEquals("")) {d.setMessage("Please Enter the Night Stop Time");d.show(); valid = false;}
 								else 
 								{
-									try { nightstop=Integer.parseInt(temp); spare = true;} catch(NumberFormatException e) 
+									try { nightstop=Integer.parseInt(temp); valid = true;} catch(NumberFormatException e) 
 									{ e.printStackTrace(); d.setMessage("Please Enter a valid Night Stop Time");d.show(); return false;}
 									add = address.getText().toString();
 									em = email.getText().toString();
@@ -155,7 +155,7 @@ public class addCityFragment extends Fragment
 			}//end if else Minimum fare
 		}//end if else city
 		
-		return spare;
+		return valid;
 	}//end getvalue
 	
 	/**This function help implement actions when the buttons or controls are clicked in the app*/
