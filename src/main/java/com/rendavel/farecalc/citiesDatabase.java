@@ -333,45 +333,45 @@ public class citiesDatabase extends Activity{
         	// five keys before inserting, so no value carries over from the previous city. A block
         	// that left out a key would insert the previous city's value.
         	ContentValues cv=new ContentValues();
-        	// City names come from mainFragment.tempArr at indices 0 to 17. That array must be
+        	// City names come from mainFragment.cityNames at indices 0 to 17. That array must be
         	// filled and hold at least 18 entries before the database is first created, or this
         	// throws.
-        	cv.put(KEY_CITY, mainFragment.tempArr[0]);
+        	cv.put(KEY_CITY, mainFragment.cityNames[0]);
         	cv.put(KEY_ADDRESS, "Delhi Transport Corporation, Room No.207, Tender Cell, I.P.Estate, New Delhi- 110002");
         	cv.put(KEY_TELEPHONE, "91 11 23973867,42-400-400");
         	cv.put(KEY_EMAIL, "dtc@bol.net.in");
         	cv.put(KEY_WEBSITE, "http://dtc.nic.in/");
         	db.insert(DATABASE_TABLE_CITY, null, cv);
         	
-        	cv.put(KEY_CITY,mainFragment.tempArr[1]);
+        	cv.put(KEY_CITY,mainFragment.cityNames[1]);
         	cv.put(KEY_ADDRESS, "Public Relations Officer, Office of the Commissioner for Transport, 5th floor, M.S.Building, Dr.B.R.Ambedkar Veedhi, Bangalore - 560 001.");
         	cv.put(KEY_TELEPHONE, "080-25533525,080-23376039,080-26630989");
         	cv.put(KEY_EMAIL, "transcom@nic.in");
         	cv.put(KEY_WEBSITE, "http://rto.kar.nic.in/");
         	db.insert(DATABASE_TABLE_CITY, null, cv);
         	
-        	cv.put(KEY_CITY,mainFragment.tempArr[2]);
+        	cv.put(KEY_CITY,mainFragment.cityNames[2]);
         	cv.put(KEY_ADDRESS, "Traffic Office Headquarter, 3rd floor, Sir Pochkhanwala Road, Worli, Mumbai 30");
         	cv.put(KEY_TELEPHONE, "022-24937755,022-24937746022-24937747, 022-24940303,10224927234,10224940303");
         	cv.put(KEY_EMAIL, "pi.traffic.control@trafficpolicemumbai.org");
         	cv.put(KEY_WEBSITE, "http://www.trafficpolicemumbai.org/");
         	db.insert(DATABASE_TABLE_CITY, null, cv);
         	
-        	cv.put(KEY_CITY,mainFragment.tempArr[3]);
+        	cv.put(KEY_CITY,mainFragment.cityNames[3]);
         	cv.put(KEY_ADDRESS, "Head Quater Traffic Guard, 32A, Brabourne Road, Kolkata-1 ");
         	cv.put(KEY_TELEPHONE, "98300-10000,98308-11111,9163360404,9163360404, 9163360405, 9163360406,2214-1457,2250-5096,2214-3644");
         	cv.put(KEY_EMAIL, "dctraffickol@gmail.com");
         	cv.put(KEY_WEBSITE, "www.kolkatatrafficpolice.org");
         	db.insert(DATABASE_TABLE_CITY, null, cv);
         	
-        	cv.put(KEY_CITY,mainFragment.tempArr[4]);
+        	cv.put(KEY_CITY,mainFragment.cityNames[4]);
         	cv.put(KEY_ADDRESS, "38. Dr. Ambedkar Road, Near Sangam Bridge, Pune 411 001. Pune");
         	cv.put(KEY_TELEPHONE, "+91 20 26058080, +91 20 26058090,2026058282");
         	cv.put(KEY_EMAIL, "rtopune@dataone.in");
         	cv.put(KEY_WEBSITE, "http://www.rtopune.info/");
         	db.insert(DATABASE_TABLE_CITY, null, cv);
         	
-        	cv.put(KEY_CITY,mainFragment.tempArr[5]);
+        	cv.put(KEY_CITY,mainFragment.cityNames[5]);
         	cv.put(KEY_ADDRESS, "Ashram Road, Amdavad, Gujarat");
         	// Empty strings satisfy the NOT NULL constraints where no contact detail exists. A
         	// null here would make the insert fail.
@@ -380,84 +380,84 @@ public class citiesDatabase extends Activity{
         	cv.put(KEY_WEBSITE, "");
         	db.insert(DATABASE_TABLE_CITY, null, cv);
         	
-        	cv.put(KEY_CITY,mainFragment.tempArr[6]);
+        	cv.put(KEY_CITY,mainFragment.cityNames[6]);
         	cv.put(KEY_ADDRESS, "Office of State Transport Authority, Sector-18-A, (Near Govt. Printing Press) Madhya Marg, Chandigarh.");
         	cv.put(KEY_TELEPHONE, "0172-4242424");
         	cv.put(KEY_EMAIL, "");
         	cv.put(KEY_WEBSITE, "http://chdtransport.gov.in/");
         	db.insert(DATABASE_TABLE_CITY, null, cv);
         	
-        	cv.put(KEY_CITY,mainFragment.tempArr[7]);
+        	cv.put(KEY_CITY,mainFragment.cityNames[7]);
         	cv.put(KEY_ADDRESS, "Regional Transport Office (RTO), Coimbatore, Tamil Nadu");
         	cv.put(KEY_TELEPHONE, "");
         	cv.put(KEY_EMAIL, "");
         	cv.put(KEY_WEBSITE, "http://www.Coimbatore.com/rto");
         	db.insert(DATABASE_TABLE_CITY, null, cv);
         	
-        	cv.put(KEY_CITY,mainFragment.tempArr[8]);
+        	cv.put(KEY_CITY,mainFragment.cityNames[8]);
         	cv.put(KEY_ADDRESS, "D.No.6-3-646, Opp. Eenadu Office, Khairtabad, Somajiguda Hyderabad-500 082");
         	cv.put(KEY_TELEPHONE, "");
         	cv.put(KEY_EMAIL, "");
         	cv.put(KEY_WEBSITE, "");
         	db.insert(DATABASE_TABLE_CITY, null, cv);
         			
-        	cv.put(KEY_CITY,mainFragment.tempArr[9]);
+        	cv.put(KEY_CITY,mainFragment.cityNames[9]);
         	cv.put(KEY_ADDRESS, "Mini Secretariant, 5th Floor, Gurgoan, 122011, Haryana");
         	cv.put(KEY_TELEPHONE, "0124 2224444");
         	cv.put(KEY_EMAIL, "");
         	cv.put(KEY_WEBSITE, "");
             db.insert(DATABASE_TABLE_CITY, null, cv);
             		
-        	cv.put(KEY_CITY,mainFragment.tempArr[10]);
+        	cv.put(KEY_CITY,mainFragment.cityNames[10]);
         	cv.put(KEY_ADDRESS, "Regional Transport Officer, Lal Bagh, Indore.");
         	cv.put(KEY_TELEPHONE, "0731 287256");
         	cv.put(KEY_EMAIL, "");
         	cv.put(KEY_WEBSITE, "");
             db.insert(DATABASE_TABLE_CITY, null, cv);
             		
-        	cv.put(KEY_CITY,mainFragment.tempArr[11]);
+        	cv.put(KEY_CITY,mainFragment.cityNames[11]);
         	cv.put(KEY_ADDRESS, "Nr A B Shetty Crcl, Mangalore Hpo, Mangalore - 575001");
         	cv.put(KEY_TELEPHONE, "+(91)-(824)-2220577");
         	cv.put(KEY_EMAIL, "");
         	cv.put(KEY_WEBSITE, "");
             db.insert(DATABASE_TABLE_CITY, null, cv);
             		
-        	cv.put(KEY_CITY,mainFragment.tempArr[12]);
+        	cv.put(KEY_CITY,mainFragment.cityNames[12]);
         	cv.put(KEY_ADDRESS, "Regional Transport Officer, Nagpur, Opp. Giripeth Post Office, Nagpur, 440001");
         	cv.put(KEY_TELEPHONE, "");
         	cv.put(KEY_EMAIL, "");
         	cv.put(KEY_WEBSITE, "");
             db.insert(DATABASE_TABLE_CITY, null, cv);
             
-        	cv.put(KEY_CITY,mainFragment.tempArr[13]);
+        	cv.put(KEY_CITY,mainFragment.cityNames[13]);
         	cv.put(KEY_ADDRESS, "Traffic Office Headquarter, 3rd floor, Sir Pochkhanwala Road, Worli, Mumbai 30");
         	cv.put(KEY_TELEPHONE, "022-24937755,022-24937746022-24937747, 022-24940303,10224927234,10224940303");
         	cv.put(KEY_EMAIL, "pi.traffic.control@trafficpolicemumbai.org");
         	cv.put(KEY_WEBSITE, "http://www.trafficpolicemumbai.org/");
         	db.insert(DATABASE_TABLE_CITY, null, cv);
         	
-        	cv.put(KEY_CITY,mainFragment.tempArr[14]);
+        	cv.put(KEY_CITY,mainFragment.cityNames[14]);
         	cv.put(KEY_ADDRESS, "Transport Bhavan, East Fort, Thiruvananthapuram");
         	cv.put(KEY_TELEPHONE, "0471 2476482");
         	cv.put(KEY_EMAIL, "nossg@keralamvd.gov.in");
         	cv.put(KEY_WEBSITE, "http://www.keralamvd.gov.in/");
             db.insert(DATABASE_TABLE_CITY, null, cv);
             		
-        	cv.put(KEY_CITY,mainFragment.tempArr[15]);
+        	cv.put(KEY_CITY,mainFragment.cityNames[15]);
         	cv.put(KEY_ADDRESS, "");
         	cv.put(KEY_TELEPHONE, "08172-240660");
         	cv.put(KEY_EMAIL, "");
         	cv.put(KEY_WEBSITE, "http://rto.kar.nic.in");
             db.insert(DATABASE_TABLE_CITY, null, cv);
             		
-        	cv.put(KEY_CITY,mainFragment.tempArr[16]);
+        	cv.put(KEY_CITY,mainFragment.cityNames[16]);
         	cv.put(KEY_ADDRESS, "Regional Transport Officer, Navanagar Post, Hubli-Dharward Road, Dharwad");
         	cv.put(KEY_TELEPHONE, "0836-2322220");
         	cv.put(KEY_EMAIL, "");
         	cv.put(KEY_WEBSITE, "");
             db.insert(DATABASE_TABLE_CITY, null, cv);
             		
-        	cv.put(KEY_CITY,mainFragment.tempArr[17]);
+        	cv.put(KEY_CITY,mainFragment.cityNames[17]);
         	cv.put(KEY_ADDRESS, "484 Sadar Bazar Bhurke Bungalow Camp Satara, Maharashtra, 415001");
         	cv.put(KEY_TELEPHONE, "02162-230330,02162-235888");
         	cv.put(KEY_EMAIL, "");

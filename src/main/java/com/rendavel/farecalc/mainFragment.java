@@ -61,7 +61,7 @@ public class mainFragment extends SherlockFragment implements
 	 * selected cities info*/
 	public static int cameraData = 0;
 	public static String address, telephone, city, selectedCity, Email, website;
-	public static String[] tempArr;
+	public static String[] cityNames;
 	TextView fareResult, dist, detCity, detAddress, detTelephone, detEmail,
 			detWebsite;
 	ImageButton slCall, slEmail,slPic;
@@ -90,7 +90,7 @@ public class mainFragment extends SherlockFragment implements
 	LocationListener mlocListener;
 	public boolean GPSDialog = true;
 	String temp;
-	private boolean GPSStart = false;
+	private boolean GPSTracking = false;
 	Location lastKnown;
 	Location startLoc, stopLoc, prevloc;
 
@@ -122,7 +122,7 @@ public class mainFragment extends SherlockFragment implements
 			Meter = savedInstanceState.getInt("M");
 		}
 
-		tempArr = getResources().getStringArray(
+		cityNames = getResources().getStringArray(
 				R.array.cities);
 		cityDatabaseObj = new citiesDatabase(getActivity());
 		cityDatabaseObj.open();
@@ -132,12 +132,12 @@ public class mainFragment extends SherlockFragment implements
 		try {
 			cityDatabaseObj.populateCities();
 		} catch (SQLException e) {
-			AlertDialog.Builder alertHole = new AlertDialog.Builder(getActivity());
-			alertHole.setTitle("Dang it! Reset Defaults")
+			AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
+			alert.setTitle("Dang it! Reset Defaults")
 					.setMessage(
 							"\n\nTry reseting Defaults in Preferences  to fix the problem.")
 					.setCancelable(false);
-			alertHole.setPositiveButton("Ok",
+			alert.setPositiveButton("Ok",
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {
 							
@@ -304,8 +304,8 @@ public class mainFragment extends SherlockFragment implements
 			GPSstop.setOnClickListener(this);
 			GPSshowLog.setOnClickListener(this);
 			// A page rebuilt while a trip runs shows it running
-			GPSstart.setEnabled(!GPSStart);
-			GPSstop.setEnabled(GPSStart);
+			GPSstart.setEnabled(!GPSTracking);
+			GPSstop.setEnabled(GPSTracking);
 			
 			//Setup Location references, kept when the page is rebuilt so a running trip keeps its start
 			if (startLoc == null) {
@@ -329,11 +329,11 @@ public class mainFragment extends SherlockFragment implements
 				mlocManager.requestLocationUpdates(
 						LocationManager.GPS_PROVIDER, 0, 0, mlocListener);
 			} catch (Exception e) {
-				AlertDialog.Builder alertHole = new AlertDialog.Builder(getActivity());
-				alertHole.setTitle("Dang it")
+				AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
+				alert.setTitle("Dang it")
 						.setMessage(e.getMessage())
 						.setCancelable(false);
-				alertHole.setPositiveButton("Ok",
+				alert.setPositiveButton("Ok",
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int id) {
 							}
@@ -421,7 +421,7 @@ public class mainFragment extends SherlockFragment implements
 			 * but ignores them.
 			 */
 			public void onLocationChanged(Location loc) {
-				if (GPSStart) {
+				if (GPSTracking) {
 					latitude = loc.getLatitude();
 					longitude = loc.getLongitude();
 					GPSspeed.setText("Current speed - "
@@ -615,13 +615,13 @@ public class mainFragment extends SherlockFragment implements
 
 					}
 				} catch (SQLException e) {
-					AlertDialog.Builder alertHole = new AlertDialog.Builder(getActivity());
-					alertHole
+					AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
+					alert
 							.setTitle("Dang it! Reset Defaults")
 							.setMessage(
 									"\n\nTry reseting Defaults in Preferences  to fix the problem.")
 							.setCancelable(false);
-					alertHole
+					alert
 							.setPositiveButton("Ok",
 									new DialogInterface.OnClickListener() {
 										public void onClick(
@@ -671,13 +671,13 @@ public class mainFragment extends SherlockFragment implements
 				try {
 					cv = cityDatabaseObj.getContactDetails(city);
 				} catch (SQLException e) {
-					AlertDialog.Builder alertHole = new AlertDialog.Builder(getActivity());
-					alertHole
+					AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
+					alert
 							.setTitle("Dang it! Reset Defaults")
 							.setMessage(
 									"\n\nTry reseting Defaults in Preferences  to fix the problem.")
 							.setCancelable(false);
-					alertHole
+					alert
 							.setPositiveButton("Ok",
 									new DialogInterface.OnClickListener() {
 										public void onClick(
@@ -857,11 +857,11 @@ public class mainFragment extends SherlockFragment implements
 			// Calls the Authorities
 		case R.id.textViewCall:
 		case R.id.textViewTelephone:
-			CharSequence[] ob2 = telephoneNos.toArray(new String[telephoneNos
+			CharSequence[] numbers = telephoneNos.toArray(new String[telephoneNos
 					.size()]);
 			AlertDialog.Builder call = new AlertDialog.Builder(getActivity());
 			call.setTitle("Pick a number to Call");
-			call.setItems(ob2, new DialogInterface.OnClickListener() {
+			call.setItems(numbers, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int item) {
 					// Action for contacting Auties.
 					Intent callAthorities = new Intent(Intent.ACTION_DIAL, Uri
@@ -882,13 +882,13 @@ public class mainFragment extends SherlockFragment implements
 			try {
 				startActivity(emailAthorities);
 			} catch (Exception e) {
-				AlertDialog.Builder alertHole = new AlertDialog.Builder(getActivity());
-				alertHole
+				AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
+				alert
 						.setTitle("!! Attention !!")
 						.setMessage(
 								"It seems you have no Email app installed or your email is not configured...")
 						.setCancelable(false);
-				alertHole
+				alert
 						.setPositiveButton("Ok",
 								new DialogInterface.OnClickListener() {
 									public void onClick(
@@ -908,15 +908,15 @@ public class mainFragment extends SherlockFragment implements
 			break;
 
 		case R.id.buttongpsloghistory:
-			CharSequence[] ob;
+			CharSequence[] logItems;
 			if (distances.isEmpty()) {
-				ob = new CharSequence[1];
-				ob[0] = "No Log Data";
+				logItems = new CharSequence[1];
+				logItems[0] = "No Log Data";
 			} else
-				ob = distances.toArray(new String[distances.size()]);
+				logItems = distances.toArray(new String[distances.size()]);
 			AlertDialog.Builder showLog = new AlertDialog.Builder(getActivity());
 			showLog.setTitle("Log of Distances travelled");
-			showLog.setItems(ob, new DialogInterface.OnClickListener() {
+			showLog.setItems(logItems, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int item) {
 					String date;
 					// show a dialog with date/time distance start stop info
@@ -929,9 +929,9 @@ public class mainFragment extends SherlockFragment implements
 					}
 					date = cv.getAsString("date_time");
 					if (distances.isEmpty() == false) {
-						AlertDialog.Builder alertHole = new AlertDialog.Builder(
+						AlertDialog.Builder alert = new AlertDialog.Builder(
 								getActivity());
-						alertHole
+						alert
 								.setTitle(date)
 								.setMessage(
 										"Distance Travelled -> "
@@ -945,7 +945,7 @@ public class mainFragment extends SherlockFragment implements
 												+ "\nLongitude -> "
 												+ cv.get("stop_loc_long"))
 								.setCancelable(true);
-						alertHole.setPositiveButton("Ok",
+						alert.setPositiveButton("Ok",
 								new DialogInterface.OnClickListener() {
 									public void onClick(DialogInterface dialog,
 											int id) {
@@ -966,22 +966,22 @@ public class mainFragment extends SherlockFragment implements
 			startActivityForResult(takePic, cameraData);
 			break;
 		case R.id.buttonGPSstart:
-			GPSStart = true;
+			GPSTracking = true;
 			// When there is no live fix but a cached one exists, only the coordinates are filled
 			// in, and tracking stays off until the next press records them as the start.
 			if ((latitude == 0.0 || longitude == 0.0) && lastKnown != null) {
 				// take the last known fix; tracking starts on the next press
 				latitude = lastKnown.getLatitude();
 				longitude = lastKnown.getLongitude();
-				GPSStart = false;
+				GPSTracking = false;
 			} else if (latitude == 0.0 || longitude == 0.0) {
-				AlertDialog.Builder alertHole = new AlertDialog.Builder(getActivity());
-				alertHole
+				AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
+				alert
 						.setTitle("!! WAIT !!")
 						.setMessage(
 								"GPS lock not yet established and no usable last location found.Please wait..")
 						.setCancelable(true);
-				alertHole
+				alert
 						.setPositiveButton("Ok",
 								new DialogInterface.OnClickListener() {
 									public void onClick(DialogInterface dialog,
@@ -990,7 +990,7 @@ public class mainFragment extends SherlockFragment implements
 									}
 								}).show();
 
-				GPSStart = false;
+				GPSTracking = false;
 			} else {
 				GPSstart.setEnabled(false);
 				GPSstop.setEnabled(true);
@@ -1018,7 +1018,7 @@ public class mainFragment extends SherlockFragment implements
 			break;
 
 		case R.id.buttonGPSStop:
-			GPSStart = false;
+			GPSTracking = false;
 			GPSstart.setEnabled(true);
 			// The stop point is the most recent fix taken while tracking was running.
 			stopLatitude = latitude;
