@@ -167,7 +167,6 @@ public class addCityFragment extends Fragment
 			// One ContentValues is reused for both inserts and is cleared between them, so the
 			// contact row carries none of the rate columns.
 			ContentValues cv = new ContentValues();
-			boolean check;
 			citiesDatabase cityDatabaseObj;
 			// A new database object is created and opened on every click, before the code knows
 			// which button was pressed.
@@ -177,8 +176,7 @@ public class addCityFragment extends Fragment
 			switch(arg0.getId())
 			{
 				case R.id.buttonCityAccept:
-					check = getValue();
-					if(check == true)
+					if(getValue())
 					{
 						// Keys are the city table's column names; waitcost_time is stored as an
 						// empty string because the form has no field for it.

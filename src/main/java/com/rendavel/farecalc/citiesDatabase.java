@@ -185,9 +185,8 @@ public class citiesDatabase extends Activity{
     public Cursor getDistance() throws SQLException
     {
     	String[] columns = new String[] {KEY_ROWID, KEY_DISTANCE};
-    	Cursor c = ourDatabase.query(DATABASE_TABLE_DISTANCES, columns, null, 
+    	return ourDatabase.query(DATABASE_TABLE_DISTANCES, columns, null, 
                         null, null, null, null);
-        return c;
     }
     
     public void update(String city, ContentValues input) throws SQLException
@@ -531,7 +530,7 @@ public class citiesDatabase extends Activity{
 	        cv1.put(KEY_WAITCOST, "30 15");
 	        cv1.put(KEY_NIGHTFAREPERCT, 25);
 	        cv1.put(KEY_NIGHTFARETIMESTART, 23);
-	        cv1.put(KEY_NIGHTFARETIMESTOP, 5);;
+	        cv1.put(KEY_NIGHTFARETIMESTOP, 5);
 	        db.insert(DATABASE_TABLE, null, cv1);
 	        
 	        cv1.put(KEY_CITY, "Pune");

@@ -142,7 +142,7 @@ public class mainFragment extends SherlockFragment implements
 						public void onClick(DialogInterface dialog, int id) {
 							
 						}
-					}).show();;
+					}).show();
 	
 	
 		} finally {
@@ -176,7 +176,7 @@ public class mainFragment extends SherlockFragment implements
 		FragmentManager man = getActivity().getSupportFragmentManager();
 		// The fragment is stored under "CurrentFragment" so the activity can find it again after
 		// recreation.
-		man.putFragment(outState, "CurrentFragment", getActivity().getSupportFragmentManager().findFragmentById(R.id.mainfragment));
+		man.putFragment(outState, "CurrentFragment", man.findFragmentById(R.id.mainfragment));
 	}
 
 	public void swipePage() {
@@ -245,7 +245,7 @@ public class mainFragment extends SherlockFragment implements
 			wheelkm.addChangingListener(this);
 			wheelkm.setCurrentItem(kiloM);
 			// The metre wheel moves in 50 m steps, so a saved 250 m maps back to index 5.
-			wheelmeter.setCurrentItem((int) Meter/50);
+			wheelmeter.setCurrentItem(Meter/50);
 			// The fare is computed before the spinner is wired up, so it uses whatever fare values
 			// are currently held, which are zero on first start.
 			calculateFare();
@@ -337,7 +337,7 @@ public class mainFragment extends SherlockFragment implements
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int id) {
 							}
-						}).show();;
+						}).show();
 			}
 		}
 		else if(flag == constants.Utilities)
@@ -523,7 +523,7 @@ public class mainFragment extends SherlockFragment implements
 		if (night) {
 			// The night surcharge is a percentage of the whole cost. With nightpercent 25, a cost
 			// of 40 becomes 50.
-			cost = (float) (cost + ((double) nightpercent * cost) * 0.01);
+			cost = (float) (cost + (nightpercent * cost) * 0.01);
 		}
 
 		// Each piece of luggage adds a flat 7.5, and this is added after the night surcharge, so
@@ -627,7 +627,7 @@ public class mainFragment extends SherlockFragment implements
 										public void onClick(
 												DialogInterface dialog, int id) {
 										}
-									}).show();;
+									}).show();
 
 				}
 
@@ -683,7 +683,7 @@ public class mainFragment extends SherlockFragment implements
 										public void onClick(
 												DialogInterface dialog, int id) {
 										}
-									}).show();;
+									}).show();
 	
 				}
 	
@@ -787,9 +787,8 @@ public class mainFragment extends SherlockFragment implements
 
 	/* Rounds off number to given number of dps */
 	public double Round(double Rval, int Rpl) {
-		double p = (double) Math.pow(10, Rpl);
-		double tmp = Math.round(Rval * p);
-		return (double) tmp / p;
+		double p = Math.pow(10, Rpl);
+		return Math.round(Rval * p) / p;
 	}
 
 	/*
@@ -894,15 +893,14 @@ public class mainFragment extends SherlockFragment implements
 									public void onClick(
 											DialogInterface dialog, int id) {
 									}
-								}).show();;
+								}).show();
 			}
 
 			break;
 
 		case R.id.textViewWebsite:
-			String url = website;
 			Intent i = new Intent(Intent.ACTION_VIEW);
-			i.setData(Uri.parse(url));
+			i.setData(Uri.parse(website));
 			startActivity(i);
 
 			break;
@@ -924,7 +922,6 @@ public class mainFragment extends SherlockFragment implements
 						// The log entry is loaded by its position in the list. When the log is
 						// empty, the single "No Log Data" row shows nothing.
 						cityDatabaseObj.open();
-						cv.clear();
 						cv = cityDatabaseObj.getDistance(item);
 					}
 					date = cv.getAsString("date_time");
@@ -1042,8 +1039,7 @@ public class mainFragment extends SherlockFragment implements
 
 			cityDatabaseObj.open();
 			ContentValues cv = new ContentValues();
-			cv.clear();
-			String date = String.valueOf(getDate());
+			String date = getDate();
 			String dis = String.valueOf(Round(gpsdist, 2));
 			cv.put("date_time", date);
 			cv.put("distance", dis);
@@ -1228,17 +1224,16 @@ public class mainFragment extends SherlockFragment implements
 	
 	public void onChanged(WheelView wheel, int oldValue, int newValue) {
 		   
-        int currentValue = newValue;
               
         switch (wheel.getId()) {
         
         case R.id.wheelkm:
-        	kiloM = currentValue;
+        	kiloM = newValue;
         	break;
         case R.id.wheelm:
         	// The metre wheel index maps through unitsValues, so index 5 gives 250 m. The display
         	// labels in unitsValueswithM must stay in step with it.
-        	Meter = Integer.valueOf(unitsValues[currentValue]);
+        	Meter = Integer.valueOf(unitsValues[newValue]);
         	break;
         }
 
