@@ -25,7 +25,7 @@ public class Preferences extends Activity implements OnClickListener
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.preferences);
-		quickPref = getSharedPreferences(sharedFile, 0);
+		quickPref = getSharedPreferences(sharedFile, MODE_PRIVATE);
 		taxi = (CheckBox) findViewById(R.id.checkBoxTaxi);
 		resetButton = (Button) findViewById(R.id.buttonReset);
 		taxi.setChecked(quickPref.getBoolean("Taxi", false));

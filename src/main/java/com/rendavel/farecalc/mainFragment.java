@@ -225,7 +225,7 @@ public class mainFragment extends SherlockFragment implements
 					.findViewById(R.id.textViewEnterKm);
 			
 			// The kilometre wheel offers 0 to 499 km.
-			for (int i = 0; i < 500; i++) unitsKMValues[i] = String.valueOf(i)+" KM";
+			for (int i = 0; i < unitsKMValues.length; i++) unitsKMValues[i] = String.valueOf(i)+" KM";
 			
 			wheelkm = (WheelView) framelayout.findViewById(R.id.wheelkm);
 			wheelmeter = (WheelView) framelayout.findViewById(R.id.wheelm);
@@ -309,10 +309,10 @@ public class mainFragment extends SherlockFragment implements
 			
 			//Setup Location references, kept when the page is rebuilt so a running trip keeps its start
 			if (startLoc == null) {
-				startLoc = new Location("gps");
-				stopLoc = new Location("gps");
-				prevloc = new Location("gps");
-				lastKnown = new Location("gps");
+				startLoc = new Location(LocationManager.GPS_PROVIDER);
+				stopLoc = new Location(LocationManager.GPS_PROVIDER);
+				prevloc = new Location(LocationManager.GPS_PROVIDER);
+				lastKnown = new Location(LocationManager.GPS_PROVIDER);
 			}
 
 			try {
@@ -361,7 +361,7 @@ public class mainFragment extends SherlockFragment implements
 			detTelephone.setOnClickListener(this);
 			
 			quickPref = getActivity().getSharedPreferences(
-					sharedFile, 0);
+					sharedFile, Context.MODE_PRIVATE);
 			// The taxi preference decides which fare record onItemSelected looks up.
 			taxiCheck = quickPref.getBoolean("Taxi", false);
 			
@@ -1070,7 +1070,7 @@ public class mainFragment extends SherlockFragment implements
 		// Minutes and seconds are not zero-padded.
 		int hr = c.get(Calendar.HOUR);
 		String AM_PM;
-		if (c.get(Calendar.AM_PM) == 0)
+		if (c.get(Calendar.AM_PM) == Calendar.AM)
 			AM_PM = "AM";
 		else
 			AM_PM = "PM";

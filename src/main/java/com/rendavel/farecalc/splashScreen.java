@@ -35,7 +35,7 @@ public class splashScreen extends Activity implements Runnable{
 
 	@Override
 	public void run() {
-		welcomePref = getSharedPreferences("welcome", 0);
+		welcomePref = getSharedPreferences("welcome", MODE_PRIVATE);
 		if(welcomePref.getBoolean("KEY_WELCOME", true))
 		{
 			try 
